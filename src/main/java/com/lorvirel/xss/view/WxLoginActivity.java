@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsanix.czss.R;
-import com.lorvirel.xss.b.AppSession;
-import com.lorvirel.xss.f.AppUtils;
+import com.lorvirel.xss.config.AppConfig;
+import com.lorvirel.xss.util.AppUtils;
 import com.lorvirel.xss.view.dialog.LoginChoiceDialog;
 import com.lorvirel.xss.view.dialog.PhoneLoginListener;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -134,8 +134,8 @@ public class WxLoginActivity extends BaseActivity {
 
                 // nextInt(899999999) + 100000000 gives 100000000..999999998, so the suffix always
                 // has nine digits; 0 yields "czss240531_login_100000000". The same value goes to
-                // AppSession.wxLoginState and req.state.
-                String state = AppSession.wxLoginState = "czss240531_login_" + (new SecureRandom().nextInt(999999999 - 100000000) + 100000000);
+                // AppConfig.state and req.state.
+                String state = AppConfig.state = "czss240531_login_" + (new SecureRandom().nextInt(999999999 - 100000000) + 100000000);
 
 
                 SendAuth.Req req = new SendAuth.Req();
@@ -163,8 +163,8 @@ public class WxLoginActivity extends BaseActivity {
 
     @Override
     protected void onLoad(Bundle bundle) {
-        // This overrides the field's initial true, so the first tick state comes from the session.
-        agreed = AppSession.agreedByDefault;
+        // This overrides the field's initial true, so the first tick state comes from AppConfig.
+        agreed = AppConfig.agreedByDefault;
         ((ImageView) findViewById(R.id.gouxuan)).setImageResource(agreed ? R.drawable.login_check_ok : R.drawable.login_check_no);
 
         new LoginChoiceDialog(mContext, null).init();
@@ -193,7 +193,7 @@ public class WxLoginActivity extends BaseActivity {
         // on return with RESULT_OK.
         AppUtils.refreshLoginState();
 
-        if (AppSession.loginSuccess) {
+        if (AppConfig.loggedIn) {
             setResult(RESULT_OK, new Intent());
             finish();
         }

@@ -14,8 +14,8 @@ import com.bytedance.sdk.dp.IDPNativeData;
 import com.bytedance.sdk.dp.IDPNewsListener;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.evsanix.czss.R;
-import com.lorvirel.xss.e.ApiRequest;
-import com.lorvirel.xss.e.ResponseCallback;
+import com.lorvirel.xss.net.AsyncCallBack;
+import com.lorvirel.xss.net.HttpTask;
 import com.lorvirel.xss.view.BaseActivity;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class CsjNewsActivity extends BaseActivity {
      * in the two tip texts.
      */
     private void loadTaskCount() {
-        new ApiRequest(mActivity, new ResponseCallback() {
+        new HttpTask(mActivity, new AsyncCallBack() {
             @Override
             public void onResponse(ArrayMap<String, Object> map) {
                 readInterval = parseint(map.get("interval"));
@@ -137,7 +137,7 @@ public class CsjNewsActivity extends BaseActivity {
                     if (reload) {
                         // Reports the article by group_id with isfirstopen=0. The reply refreshes
                         // the interval and the progress text.
-                        new ApiRequest(mActivity, new ResponseCallback() {
+                        new HttpTask(mActivity, new AsyncCallBack() {
                             @Override
                             public void onResponse(ArrayMap<String, Object> map) {
                                 readInterval = parseint(map.get("interval"));

@@ -1,0 +1,7 @@
+// Stand-in for the news-feed SDK (an ad and content service that no registry serves): only the
+// members that CsjNewsActivity calls, enough for its screen to run.
+package com.bytedance.sdk.dp;
+
+public interface IDPWidgetFactory {
+    IDPWidget createNewsTabs(DPWidgetNewsParams params);
+}
