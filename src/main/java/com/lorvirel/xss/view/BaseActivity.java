@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.ArrayMap;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -60,8 +61,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
+    /** A toast in the middle of the screen. */
     public void showSuccessToast(String msg) {
-        Toast.makeText(this, "✓ " + msg, Toast.LENGTH_SHORT).show();
+        Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
     public boolean strempty(String s) {

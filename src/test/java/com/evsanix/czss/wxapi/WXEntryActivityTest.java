@@ -77,6 +77,8 @@ public class WXEntryActivityTest extends AppTestBase {
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         assertEquals(AppConfig.state, toWeChat.getStringExtra("_wxapi_sendauth_req_state"));
         assertEquals("snsapi_userinfo", toWeChat.getStringExtra("_wxapi_sendauth_req_scope"));
+        assertEquals("weixin://registerapp?appid=" + AppConfig.WX_APP_ID,
+                shadowOf(app).getBroadcastIntents().get(0).getStringExtra("_mmessage_content"));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
 
@@ -89,7 +91,7 @@ public class WXEntryActivityTest extends AppTestBase {
         assertEquals(AppConfig.accessToken, LocalStore.getInstance(app).getString("access_token"));
         assertEquals("", LocalStore.getInstance(app).getString("invit"));
         assertTrue(LocalStore.getInstance(app).getString("user").contains("\"wechat\":\"wxuser1\""));
-        assertTrue(ShadowToast.showedToast("✓ 登录成功"));
+        assertTrue(ShadowToast.showedToast("登录成功"));
         assertFalse(loading.isShowing());
         assertTrue(entry.isFinishing());
 
@@ -151,7 +153,7 @@ public class WXEntryActivityTest extends AppTestBase {
         waitFor(() -> LocalStore.getInstance(app).getString("user").contains("\"wechat\":\"wxuser2\""));
 
         assertEquals(1, requests("POST /api/v2/auth/wechat code=wxuser2&version"));
-        assertTrue(ShadowToast.showedToast("✓ 绑定成功"));
+        assertTrue(ShadowToast.showedToast("绑定成功"));
         assertEquals("INV1", LocalStore.getInstance(app).getString("invit"));
         assertTrue(entry.isFinishing());
     }

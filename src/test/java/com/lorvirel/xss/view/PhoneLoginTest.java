@@ -70,7 +70,7 @@ public class PhoneLoginTest extends AppTestBase {
         phone.findViewById(R.id.login).performClick();
         waitFor(() -> !LocalStore.getInstance(app).getString("user").isEmpty());
 
-        assertTrue(ShadowToast.showedToast("✓ 登录成功"));
+        assertTrue(ShadowToast.showedToast("登录成功"));
         assertTrue(phone.isFinishing());
         login.restart().resume();
         assertTrue(login.get().isFinishing());
