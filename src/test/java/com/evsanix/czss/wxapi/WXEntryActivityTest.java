@@ -138,8 +138,9 @@ public class WXEntryActivityTest extends AppTestBase {
 
         // The same reply twice posts once.
         Intent twice = wxReply(app, auth(0, "y", AppConfig.state));
-        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class, twice).setup();
-        entry.newIntent(twice);
+        synchronized (server) { // the server answers the first post only after the second delivery
+            Robolectric.buildActivity(WXEntryActivity.class, twice).setup().newIntent(twice);
+        }
         waitFor(() -> !LocalStore.getInstance(app).getString("user").isEmpty());
         assertEquals(1, requests("POST /api/v2/auth/wechat code=y"));
     }

@@ -30,8 +30,7 @@ public class CsjNewsActivity extends BaseActivity {
 
     private boolean finishOnLoad = false;
     /**
-     * This is -1 until the count request answers. Until then readInterval * 1000L is -1000, so
-     * every exit counts as read.
+     * This is -1 until the count request answers. Until then no exit is reported.
      */
     private int readInterval = -1;
     private long detailEnterTime = 0;
@@ -124,17 +123,18 @@ public class CsjNewsActivity extends BaseActivity {
                     long time = System.currentTimeMillis();
                     // the article counts only when it stayed open for at least the required interval
                     boolean reload = false;
-                    // The older pending entry is consumed first, and only the slot used is
-                    // cleared. Example: interval 10, entered at 1000 ms, exit at 12000 ms; 11000
-                    // >= 10000, so it is reported.
+                    // The inner page exits first, so the newest entry is consumed and the older
+                    // one moves back into detailEnterTime. Example: interval 10, entered at
+                    // 1000 ms, exit at 12000 ms; 11000 >= 10000, so it is reported.
                     if (prevDetailEnterTime > 0) {
-                        reload = time - prevDetailEnterTime >= readInterval * 1000L;
+                        reload = time - detailEnterTime >= readInterval * 1000L;
+                        detailEnterTime = prevDetailEnterTime;
                         prevDetailEnterTime = 0;
                     } else {
                         reload = time - detailEnterTime >= readInterval * 1000L;
                         detailEnterTime = 0;
                     }
-                    if (reload) {
+                    if (reload && readInterval >= 0) {
                         // Reports the article by group_id with isfirstopen=0. The reply refreshes
                         // the interval and the progress text.
                         new HttpTask(mActivity, new AsyncCallBack() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.IDPNewsListener;
 import com.evsanix.czss.R;
 import com.lorvirel.xss.AppTestBase;
 
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,6 +68,25 @@ public class CsjNewsActivityTest extends AppTestBase {
         read(open(new Intent().putExtra("isfinsh", true)), FIRST);
         Thread.sleep(300);
         assertEquals(0, requests("GET /api/v2/news/sdk/zhuan/count?isfirstopen=0"));
+    }
+
+    @Test
+    public void innerDetailIsTimedFromItsOwnEntry() throws Exception {
+        signIn();
+        server.interval = 1;
+        Object feed = open(null).getSupportFragmentManager().findFragmentById(R.id.news_frame);
+        Field field = feed.getClass().getDeclaredField("listener");
+        field.setAccessible(true);
+        IDPNewsListener listener = (IDPNewsListener) field.get(feed);
+        Map<String, Object> outer = Collections.singletonMap("group_id", 7100000000000000001L);
+        Map<String, Object> inner = Collections.singletonMap("group_id", 7100000000000000002L);
+        listener.onDPNewsDetailEnter(outer);
+        Thread.sleep(1100);
+        listener.onDPNewsDetailEnter(inner);
+        listener.onDPNewsDetailExit(inner);
+        listener.onDPNewsDetailExit(outer);
+        waitFor(() -> requests("GET /api/v2/news/sdk/zhuan/count?isfirstopen=0&fid=7100000000000000001") == 1);
+        assertEquals(0, requests("GET /api/v2/news/sdk/zhuan/count?isfirstopen=0&fid=7100000000000000002"));
     }
 
     @Test
