@@ -44,22 +44,15 @@ public class HttpTask {
         send("POST", url, body);
     }
 
-    /** Sends params (may be null) in the query for GET, else as the form body. */
+    /** Sends params (may be null) in the query. */
     public void request(String url, Map<String, String> params) {
-        StringBuilder form = new StringBuilder();
+        StringBuilder target = new StringBuilder(url);
         if (params != null) {
             for (Map.Entry<String, String> e : params.entrySet()) {
-                if (form.length() > 0) form.append('&');
-                form.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue()));
+                target.append(target.indexOf("?") < 0 ? '?' : '&').append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue()));
             }
         }
-        if (!"GET".equals(method)) {
-            send(method, url, form.toString());
-        } else if (form.length() == 0) {
-            send(method, url, null);
-        } else {
-            send(method, url + (url.contains("?") ? "&" : "?") + form, null);
-        }
+        send(method, target.toString(), null);
     }
 
     private void send(String method, String url, String body) {

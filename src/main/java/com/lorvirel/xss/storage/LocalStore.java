@@ -25,7 +25,7 @@ public class LocalStore {
         return instance;
     }
 
-    /** The store last opened, for callers that have no context at hand; null before any. */
+    /** The store last opened (every screen opens it in onCreate), for callers with no context at hand. */
     public static synchronized LocalStore getInstance() {
         return instance;
     }

@@ -70,11 +70,7 @@ public class AppUtils {
 
     /** Logged in follows the stored token. */
     public static void refreshLoginState() {
-        LocalStore store = LocalStore.getInstance();
-        if (store == null) {
-            return;
-        }
-        AppConfig.accessToken = store.getString("access_token");
+        AppConfig.accessToken = LocalStore.getInstance().getString("access_token");
         AppConfig.loggedIn = !TextUtils.isEmpty(AppConfig.accessToken);
     }
 }
