@@ -53,10 +53,14 @@ public class CsjNewsActivityTest extends AppTestBase {
         read(activity, FIRST);
         waitFor(() -> text(activity, R.id.pro_rw_text).contains("已看1篇"));
         assertEquals(1, requests("GET /api/v2/news/sdk/zhuan/count?isfirstopen=0&fid=7100000000000000001"));
-        read(activity, FIRST);
         read(activity, SECOND);
-        waitFor(() -> requests("GET /api/v2/news/sdk/zhuan/count?isfirstopen=0") == 3);
         waitFor(() -> text(activity, R.id.pro_rw_text).contains("已看2篇"));
+        // Replies to reads in flight together may land in either order, so this read goes alone,
+        // and the new max marks its reply.
+        server.max = 11;
+        read(activity, FIRST);
+        waitFor(() -> text(activity, R.id.pro_rw_text).equals("看11篇可完成任务，已看2篇，加油！"));
+        assertEquals(3, requests("GET /api/v2/news/sdk/zhuan/count?isfirstopen=0"));
     }
 
     @Test
