@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -57,10 +58,9 @@ public class WxLoginActivity extends BaseActivity {
             textView.setHighlightColor(getResources().getColor(android.R.color.transparent));
             SpannableString spannableString = new SpannableString("已阅读并同意《用户协议》以及《隐私政策》，我们将严格保护你的个人信息安全。");
             // Offsets are UTF-16 indexes with an exclusive end: 6..12 covers 《用户协议》 and 14..20
-            // covers 《隐私政策》, brackets included. Editing the text means recounting them. 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4660F5")), 6, 12, 33);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4660F5")), 14, 20, 33);
+            // covers 《隐私政策》, brackets included. Editing the text means recounting them.
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4660F5")), 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4660F5")), 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -75,7 +75,7 @@ public class WxLoginActivity extends BaseActivity {
                     ds.setColor(Color.parseColor("#4660F5"));
                     ds.setUnderlineText(false);
                 }
-            }, 6, 12, 33);
+            }, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -90,7 +90,7 @@ public class WxLoginActivity extends BaseActivity {
                     ds.setColor(Color.parseColor("#4660F5"));
                     ds.setUnderlineText(false);
                 }
-            }, 14, 20, 33);
+            }, 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
             // Without LinkMovementMethod the ClickableSpans never receive taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
