@@ -28,7 +28,7 @@ import java.util.Map;
 public class CsjNewsActivity extends BaseActivity {
     private IDPWidget newsWidget;
 
-    private boolean finishOnLoad = false;
+    private boolean taskFinished = false;
     /**
      * This is -1 until the count request answers. Until then no exit is reported.
      */
@@ -117,24 +117,24 @@ public class CsjNewsActivity extends BaseActivity {
             @Override
             public void onDPNewsDetailExit(Map<String, Object> map) {
                                     // With the "isfinsh" extra set, no article is ever reported.
-                                    if (finishOnLoad) return;
+                                    if (taskFinished) return;
 
 
                     long time = System.currentTimeMillis();
                     // the article counts only when it stayed open for at least the required interval
-                    boolean reload = false;
+                    boolean readLongEnough = false;
                     // The inner page exits first, so the newest entry is consumed and the older
                     // one moves back into detailEnterTime. Example: interval 10, entered at
                     // 1000 ms, exit at 12000 ms; 11000 >= 10000, so it is reported.
                     if (prevDetailEnterTime > 0) {
-                        reload = time - detailEnterTime >= readInterval * 1000L;
+                        readLongEnough = time - detailEnterTime >= readInterval * 1000L;
                         detailEnterTime = prevDetailEnterTime;
                         prevDetailEnterTime = 0;
                     } else {
-                        reload = time - detailEnterTime >= readInterval * 1000L;
+                        readLongEnough = time - detailEnterTime >= readInterval * 1000L;
                         detailEnterTime = 0;
                     }
-                    if (reload && readInterval >= 0) {
+                    if (readLongEnough && readInterval >= 0) {
                         // Reports the article by group_id with isfirstopen=0. The reply refreshes
                         // the interval and the progress text.
                         new HttpTask(mActivity, new AsyncCallBack() {
@@ -162,7 +162,7 @@ public class CsjNewsActivity extends BaseActivity {
     @Override
     protected void onLoad(Bundle bundle) {
         findViewById(R.id.back).setOnClickListener(view -> finish());
-        finishOnLoad = getIntent().getBooleanExtra("isfinsh", false);
+        taskFinished = getIntent().getBooleanExtra("isfinsh", false);
 
         loadTaskCount();
 
@@ -174,8 +174,8 @@ public class CsjNewsActivity extends BaseActivity {
             // saved, which the async init callback can hit.
             getSupportFragmentManager().beginTransaction().replace(R.id.news_frame, newsWidget.getFragment()).commitAllowingStateLoss();
         } else {
-            DPSdk.init(this, "", new DPSdkConfig.Builder().debug(false).needInitAppLog(false).initListener(aBoolean -> {
-                if (aBoolean) {//SDK初始化完成
+            DPSdk.init(this, "", new DPSdkConfig.Builder().debug(false).needInitAppLog(false).initListener(initSuccess -> {
+                if (initSuccess) {//SDK初始化完成
                     //请在SDK初始化完成后调用，加载信息流
                     initNewsWidget();
                     getSupportFragmentManager().beginTransaction().replace(R.id.news_frame, newsWidget.getFragment()).commitAllowingStateLoss();
